@@ -621,6 +621,11 @@ public class BkMainActivity extends AppCompatActivity {
         setMain();
     }
 
+    //設定はスタート画面で行う
+    public void onClickSettei(View view) {
+        setMain();
+    }
+
     public void onClickRule(View view) {
         setContentView(R.layout.rule_book);
     }
