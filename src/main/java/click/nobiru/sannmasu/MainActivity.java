@@ -1031,7 +1031,7 @@ public class MainActivity extends AppCompatActivity
 
                     //******************************************
                     btn.setId( ++id2);
-                    MySetOnTouchListener( btn);
+                    setNoKeyBordLisner( btn);
                 }
                 else if( ( j%2 ==0 && i%2 == 0 ) ) //見出しのマスは偶数行・偶数列で色を変える
                 {
@@ -1066,8 +1066,8 @@ public class MainActivity extends AppCompatActivity
                                     public boolean onTouch(View v, MotionEvent event) {
                                         // Returning true consumes the touch, so the touched box
                                         // neither takes focus nor opens the soft keyboard. This
-                                        // listener is set on answer boxes as well as headers, so
-                                        // any touch moves focus to currntED.
+                                        // listener is set on headers, so a header touch moves
+                                        // focus to currntED.
                                         currntED.requestFocus();
                                         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                         inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
