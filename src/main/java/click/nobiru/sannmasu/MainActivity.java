@@ -468,12 +468,57 @@ public class MainActivity extends AppCompatActivity
 
 
 
-            // Only addition is graded here. For any other operator, a box that parses counts in
-            // neither total.
             if( enzanshi.equals("＋"))
             {
                 if(userInput==(quesionL + quesionR))
                 {  //正解(色　普通　文字そのまま）
+                    editTextAns.setTextColor(Color.BLACK);
+                    editTextAns.setText(editTextAns.getText().toString());
+                    seikai++;
+                }
+                else
+                {  //不正解（色　赤）
+                    editTextAns.setTextColor(Color.RED);
+                    husei++;
+                }
+
+            }
+            else if( enzanshi.equals("－"))//選択肢引き算の時
+            {
+                // L is the top header and R the left header, so the top value is the minuend.
+                if(userInput==(quesionL - quesionR))
+                {
+                    editTextAns.setTextColor(Color.BLACK);
+                    editTextAns.setText(editTextAns.getText().toString());
+                    seikai++;
+                }
+                else
+                {  //不正解（色　赤）
+                    editTextAns.setTextColor(Color.RED);
+                    husei++;
+                }
+
+            }
+            else if( enzanshi.equals("×"))//選択肢掛け算の時
+            {
+                if(userInput==(quesionL * quesionR))
+                {
+                    editTextAns.setTextColor(Color.BLACK);
+                    editTextAns.setText(editTextAns.getText().toString());
+                    seikai++;
+                }
+                else
+                {  //不正解（色　赤）
+                    editTextAns.setTextColor(Color.RED);
+                    husei++;
+                }
+
+            }
+            else if( enzanshi.equals("÷"))//選択肢割り算の時
+            {
+                // Integer division, so 17 ÷ 5 expects 3.
+                if(userInput==(quesionL / quesionR))
+                {
                     editTextAns.setTextColor(Color.BLACK);
                     editTextAns.setText(editTextAns.getText().toString());
                     seikai++;
