@@ -702,7 +702,7 @@ public class BkMainActivity extends AppCompatActivity {
         }
 
         // The grid must exist before setQuestion looks up its cells by id.
-        createHyakumasu();
+        createHyakumasu2();
 
         setQuestion(min, max, enzanshi);
         Admob();
