@@ -3,6 +3,7 @@ package click.nobiru.sannmasu;
 import static click.nobiru.sannmasu.Screen.answer;
 import static click.nobiru.sannmasu.Screen.box;
 import static click.nobiru.sannmasu.Screen.check;
+import static click.nobiru.sannmasu.Screen.click;
 import static click.nobiru.sannmasu.Screen.exitStatus;
 import static click.nobiru.sannmasu.Screen.message;
 import static click.nobiru.sannmasu.Screen.num;
@@ -13,12 +14,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -38,11 +37,6 @@ public class BkMainActivityTest {
     private static void begin(BkMainActivity a, int op) {
         ((Spinner) a.findViewById(R.id.spinnerEnzanshi)).setSelection(op);
         press(a, "スタート");
-    }
-
-    private static void click(AlertDialog d, int which) {
-        d.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -3,6 +3,7 @@ package click.nobiru.sannmasu;
 import static click.nobiru.sannmasu.Screen.answer;
 import static click.nobiru.sannmasu.Screen.box;
 import static click.nobiru.sannmasu.Screen.check;
+import static click.nobiru.sannmasu.Screen.click;
 import static click.nobiru.sannmasu.Screen.exitStatus;
 import static click.nobiru.sannmasu.Screen.message;
 import static click.nobiru.sannmasu.Screen.num;
@@ -20,7 +21,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
-import android.os.Looper;
 import android.widget.Spinner;
 
 import com.google.android.gms.ads.AdView;
@@ -60,11 +60,6 @@ public class MainActivityTest {
         for (int id = 1001; id <= 1006; id++) {
             assertTrue(num(a, id) >= min && num(a, id) <= max);
         }
-    }
-
-    private static void click(AlertDialog d, int which) {
-        d.getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
