@@ -659,12 +659,19 @@ public class BkMainActivity extends AppCompatActivity {
         EditText ed2 = (EditText)findViewById(R.id.editMax);
         Spinner spinner = (Spinner)findViewById(R.id.spinnerEnzanshi);
 
-        // An empty field keeps the previous value (defaults 1 and 11).
+        // An empty field, or text that is no int such as a number too large, keeps the previous
+        // value (defaults 1 and 11).
         if (!ed1.getText().toString().equals("")) {
-            min = Integer.valueOf(ed1.getText().toString());
+            try {
+                min = Integer.valueOf(ed1.getText().toString());
+            } catch (NumberFormatException e) {
+            }
         }
         if (!ed2.getText().toString().equals("")) {
-            max = Integer.valueOf(ed2.getText().toString());
+            try {
+                max = Integer.valueOf(ed2.getText().toString());
+            } catch (NumberFormatException e) {
+            }
         }
 
         enzanshiNum = spinner.getSelectedItemPosition();

@@ -163,14 +163,22 @@ public class MainActivity extends AppCompatActivity
         //最小値の設定
         if(!edMin.getText().toString().equals(""))
         {   //最小値にテキストが入っていたら最小値にsetする
-            // An empty box keeps the previous value. Non-numeric text throws NumberFormatException
-            // from Integer.valueOf, which is not caught here.
-            min = Integer.valueOf(edMin.getText().toString());
+            // An empty box, or text that is no int such as a lone "-" or a number too large, keeps
+            // the previous value.
+            try {
+                min = Integer.valueOf(edMin.getText().toString());
+            }
+            catch ( NumberFormatException e ) {
+            }
         }
         //最大値の設定
         if(!edMax.getText().toString().equals(""))
         {   //最大値にテキストが入っていたら最大値にsetする
-            max = Integer.valueOf(edMax.getText().toString());
+            try {
+                max = Integer.valueOf(edMax.getText().toString());
+            }
+            catch ( NumberFormatException e ) {
+            }
         }
         //enzanshiの設定
         enzanshiNum = sp.getSelectedItemPosition();
@@ -1304,11 +1312,19 @@ public class MainActivity extends AppCompatActivity
         // Does the same steps as getQuestionData, QDataChack and inStart in one method.
         if(!edMin.getText().toString().equals(""))
         {
-            min = Integer.valueOf(edMin.getText().toString());
+            try {
+                min = Integer.valueOf(edMin.getText().toString());
+            }
+            catch ( NumberFormatException e ) {
+            }
         }
         if(!edMax.getText().toString().equals(""))
         {
-            max = Integer.valueOf(edMax.getText().toString());
+            try {
+                max = Integer.valueOf(edMax.getText().toString());
+            }
+            catch ( NumberFormatException e ) {
+            }
         }
         enzanshiNum = sp.getSelectedItemPosition();
 
