@@ -1,6 +1,7 @@
 package click.nobiru.sannmasu;
 
 import static click.nobiru.sannmasu.Screen.answer;
+import static click.nobiru.sannmasu.Screen.assertArrowMoves;
 import static click.nobiru.sannmasu.Screen.box;
 import static click.nobiru.sannmasu.Screen.check;
 import static click.nobiru.sannmasu.Screen.click;
@@ -87,11 +88,7 @@ public class BkMainActivityTest {
         begin(a, 0);
         int[][] moves = {{1, 100}, {5, 94}, {15, 5}, {93, 4}, {90, 100}, {100, 1}, {100, 1}, {1, 100}, {50, 51}, {20, 30}};
         String[] arrows = {"↑", "↑", "↑", "↓", "↓", "↓", "→", "←", "→", "↓"};
-        for (int m = 0; m < moves.length; m++) {
-            touch(a, moves[m][0]);
-            press(a, arrows[m]);
-            assertEquals(arrows[m] + moves[m][0], moves[m][1], a.getWindow().getDecorView().findFocus().getId());
-        }
+        assertArrowMoves(a, arrows, moves);
     }
 
     @Test

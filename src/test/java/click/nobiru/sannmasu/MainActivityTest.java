@@ -1,6 +1,7 @@
 package click.nobiru.sannmasu;
 
 import static click.nobiru.sannmasu.Screen.answer;
+import static click.nobiru.sannmasu.Screen.assertArrowMoves;
 import static click.nobiru.sannmasu.Screen.box;
 import static click.nobiru.sannmasu.Screen.check;
 import static click.nobiru.sannmasu.Screen.click;
@@ -106,11 +107,7 @@ public class MainActivityTest {
         MainActivity a = start();
         int[][] moves = {{1, 1}, {1, 1}, {3, 4}, {9, 9}, {9, 9}, {2, 5}, {5, 2}, {4, 3}};
         String[] arrows = {"↑", "←", "→", "→", "↓", "↓", "↑", "←"};
-        for (int m = 0; m < moves.length; m++) {
-            touch(a, moves[m][0]);
-            press(a, arrows[m]);
-            assertEquals(arrows[m] + moves[m][0], moves[m][1], a.getWindow().getDecorView().findFocus().getId());
-        }
+        assertArrowMoves(a, arrows, moves);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package click.nobiru.sannmasu;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +65,15 @@ final class Screen {
         touch(a, id);
         for (char c : text.toCharArray()) {
             press(a, String.valueOf(c));
+        }
+    }
+
+    /** For each move {from, to}: touches box from, presses the arrow and asserts that box to has focus. */
+    static void assertArrowMoves(Activity a, String[] arrows, int[][] moves) {
+        for (int m = 0; m < moves.length; m++) {
+            touch(a, moves[m][0]);
+            press(a, arrows[m]);
+            assertEquals(arrows[m] + moves[m][0], moves[m][1], a.getWindow().getDecorView().findFocus().getId());
         }
     }
 
