@@ -141,8 +141,7 @@ public class BkMainActivity extends AppCompatActivity {
         tl2.setBackgroundColor(Color.WHITE);
         int num = dispWitdh / 60;
         tl2.setPadding(num, num, num, num);
-        // 1 is Gravity.CENTER_HORIZONTAL.
-        tr1.setGravity(1);
+        tr1.setGravity(Gravity.CENTER_HORIZONTAL);
         tl2.addView(tr1);
         tr1.addView(tl);
         // The layout is inflated without a parent, so its layout params are set on the next line.
@@ -154,7 +153,7 @@ public class BkMainActivity extends AppCompatActivity {
         LinearLayout ll = new LinearLayout(this);
 
         ll.setLayoutParams(new LinearLayout.LayoutParams(FP, FP));
-        ll.setGravity(1);
+        ll.setGravity(Gravity.CENTER_HORIZONTAL);
         gamen.setOrientation(LinearLayout.VERTICAL);
         gamen.addView(tl2);
         gamen.addView(keyBord);
@@ -384,7 +383,7 @@ public class BkMainActivity extends AppCompatActivity {
 
         EditText ed = (EditText)getCurrentFocus();
         boolean flg = ed.getText().toString().equals("×");
-        boolean flg2 = String.valueOf(ed.getTextColors().getDefaultColor()).equals(String.valueOf(-65536));
+        boolean flg2 = String.valueOf(ed.getTextColors().getDefaultColor()).equals(String.valueOf(Color.RED));
 
         ed.setTextColor(Color.BLACK);
         ed.setText("-");
@@ -400,9 +399,8 @@ public class BkMainActivity extends AppCompatActivity {
             txt = "";
         }
 
-        // -65536 is the int value of Color.RED (0xFFFF0000). A cell marked wrong by the check
-        // starts fresh instead of being appended to.
-        if (String.valueOf(ed.getTextColors().getDefaultColor()).equals(String.valueOf(-65536))) {
+        // A cell marked wrong by the check starts fresh instead of being appended to.
+        if (String.valueOf(ed.getTextColors().getDefaultColor()).equals(String.valueOf(Color.RED))) {
             txt = "";
         }
 
@@ -730,7 +728,7 @@ public class BkMainActivity extends AppCompatActivity {
         tl2.setBackgroundColor(Color.WHITE);
         int num = dispWitdh / 60;
         tl2.setPadding(num, num, num, num);
-        tr1.setGravity(1);
+        tr1.setGravity(Gravity.CENTER_HORIZONTAL);
         tl2.addView(tr1);
         tr1.addView(tl);
         keyBord = (LinearLayout) getLayoutInflater().inflate(R.layout.key_bord, null);
@@ -741,7 +739,7 @@ public class BkMainActivity extends AppCompatActivity {
         LinearLayout ll = new LinearLayout(this);
 
         ll.setLayoutParams(new LinearLayout.LayoutParams(FP, FP));
-        ll.setGravity(1);
+        ll.setGravity(Gravity.CENTER_HORIZONTAL);
         gamen.setOrientation(LinearLayout.VERTICAL);
         gamen.addView(tl2);
         gamen.addView(keyBord);
