@@ -382,9 +382,6 @@ public class BkMainActivity extends AppCompatActivity {
     public void onClickMinus(View view) {
 
         EditText ed = (EditText)getCurrentFocus();
-        boolean flg = ed.getText().toString().equals("×");
-        boolean flg2 = String.valueOf(ed.getTextColors().getDefaultColor()).equals(String.valueOf(Color.RED));
-
         ed.setTextColor(Color.BLACK);
         ed.setText("-");
         ed.setSelection("-".length());

@@ -747,8 +747,6 @@ public class MainActivity extends AppCompatActivity
     //*************************************************************
     //問題の初期化
     public void setQuestion(int min, int max, String enzanshi){
-        int[] iL=new int[masuNum];
-
         // Subtraction without negatives and division use split ranges. The other operators draw
         // both header sets from [min, max].
         int[] questionNara = null;
@@ -1216,9 +1214,7 @@ public class MainActivity extends AppCompatActivity
     public void onClickMinus(View v)
     {
         EditText edt = (EditText)getCurrentFocus();
-        //判定の結果は使わず、常に「-」に置き換える
-        edt.getText().toString().equals("×");
-        String.valueOf(edt.getTextColors().getDefaultColor()).equals(String.valueOf(Color.RED));
+        //常に「-」に置き換える
         edt.setTextColor(Color.BLACK);
         edt.setText("-");
         edt.setSelection("-".length());
