@@ -485,80 +485,80 @@ public class BkMainActivity extends AppCompatActivity {
         int seikai = 0;
         int huseikai = 0;
         for (int i = 1; i <= 100; i++) {
-            EditText etAns = (EditText)findViewById(i);
-            int EDid = 0;
+            EditText editTextAns = (EditText)findViewById(i);
+            int boxIdL = 0;
 
             //上側
             if (i % 10 == 0 && i >= 10) {
-                EDid = 1010;
+                boxIdL = 1010;
             } else {
-                EDid = 1000 + i % 10;
+                boxIdL = 1000 + i % 10;
             }
             //左側
-            int EDidU = 0;
+            int boxIdR = 0;
             if (i == 100) {
-                EDidU = 1020;
+                boxIdR = 1020;
             } else if (i % 10 == 0 && i >= 10) {
-                EDidU = 1010 + i / 10;
+                boxIdR = 1010 + i / 10;
             } else {
-                EDidU = 1011 + i / 10;
+                boxIdR = 1011 + i / 10;
             }
 
 
-            EditText etLeft = (EditText) findViewById(EDid);
-            EditText etUp = (EditText) findViewById(EDidU);
-            int a = 0;
-            int b = 0;
-            int c = 0;
+            EditText editTextL = (EditText) findViewById(boxIdL);
+            EditText editTextR = (EditText) findViewById(boxIdR);
+            int userInput = 0;
+            int quesionL = 0;
+            int quesionR = 0;
             // An empty or non-numeric cell throws NumberFormatException. It is then marked with a
             // red "×" and counted as wrong.
             try {
-                a = Integer.parseInt(etAns.getText().toString());
-                b = Integer.parseInt(etLeft.getText().toString());
-                c = Integer.parseInt(etUp.getText().toString());
+                userInput = Integer.parseInt(editTextAns.getText().toString());
+                quesionL = Integer.parseInt(editTextL.getText().toString());
+                quesionR = Integer.parseInt(editTextR.getText().toString());
 
                 if (enzanshi.equals("＋")) {
-                    if (a == b + c) {
-                        etAns.setTextColor(Color.BLACK);
-                        etAns.setText(etAns.getText().toString());
+                    if (userInput == quesionL + quesionR) {
+                        editTextAns.setTextColor(Color.BLACK);
+                        editTextAns.setText(editTextAns.getText().toString());
                         seikai++;
                     } else {
-                        etAns.setTextColor(Color.RED);
+                        editTextAns.setTextColor(Color.RED);
                         huseikai++;
                     }
                 } else if (enzanshi.equals("\uff0d")) {
-                    if (a == b - c) {
-                        etAns.setTextColor(Color.BLACK);
-                        etAns.setText(etAns.getText().toString());
+                    if (userInput == quesionL - quesionR) {
+                        editTextAns.setTextColor(Color.BLACK);
+                        editTextAns.setText(editTextAns.getText().toString());
                         seikai++;
                     } else {
-                        etAns.setTextColor(Color.RED);
+                        editTextAns.setTextColor(Color.RED);
                         huseikai++;
                     }
                 } else if (enzanshi.equals("×")) {
-                    if (a == b * c) {
-                        etAns.setTextColor(Color.BLACK);
-                        etAns.setText(etAns.getText().toString());
+                    if (userInput == quesionL * quesionR) {
+                        editTextAns.setTextColor(Color.BLACK);
+                        editTextAns.setText(editTextAns.getText().toString());
                         seikai++;
                     } else {
-                        etAns.setTextColor(Color.RED);
+                        editTextAns.setTextColor(Color.RED);
                         huseikai++;
                     }
                 } else if (enzanshi.equals("÷")) {
-                    // This is integer division, so the answer must be the truncated quotient. c is
-                    // at least 1 because min is clamped to 1.
-                    if (a == b / c) {
-                        etAns.setTextColor(Color.BLACK);
-                        etAns.setText(etAns.getText().toString());
+                    // This is integer division, so the answer must be the truncated quotient.
+                    // quesionR is at least 1 because min is clamped to 1.
+                    if (userInput == quesionL / quesionR) {
+                        editTextAns.setTextColor(Color.BLACK);
+                        editTextAns.setText(editTextAns.getText().toString());
                         seikai++;
                     } else {
-                        etAns.setTextColor(Color.RED);
+                        editTextAns.setTextColor(Color.RED);
                         huseikai++;
                     }
                 }
             } catch (NumberFormatException e) {
-                etAns.setTextColor(Color.RED);
-                etAns.setText("×");
+                editTextAns.setTextColor(Color.RED);
+                editTextAns.setText("×");
                 huseikai++;
             }
         }
