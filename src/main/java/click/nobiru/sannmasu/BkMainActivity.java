@@ -83,7 +83,7 @@ public class BkMainActivity extends AppCompatActivity {
      */
     public void Admob(){
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
     }
@@ -120,8 +120,8 @@ public class BkMainActivity extends AppCompatActivity {
      */
     public void setMain() {
         setContentView(R.layout.activity_main);
-        EditText et1 = (EditText) findViewById(R.id.editMin);
-        EditText et2 = (EditText) findViewById(R.id.editMax);
+        EditText et1 = findViewById(R.id.editMin);
+        EditText et2 = findViewById(R.id.editMax);
         setNoKeyBordLisner(et2);
         setNoKeyBordLisner(et1);
     }
@@ -215,8 +215,7 @@ public class BkMainActivity extends AppCompatActivity {
                         public boolean onTouch(View v, MotionEvent event) {
                             InputMethodManager imn = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
                             imn.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),0);
-                            EditText tmp = (EditText)v;
-                            tmp.requestFocus();
+                            v.requestFocus();
                             return true;
                         }
                     });
@@ -277,14 +276,14 @@ public class BkMainActivity extends AppCompatActivity {
         int cnt = 0;
         for (int i = 0; i <= 20; i++) {
             int tmpID = 1000 + i;
-            EditText et = (EditText)findViewById(tmpID);
+            EditText et = findViewById(tmpID);
             et.setTextColor(Color.BLACK);
             if (tmpID == 1000) {
                 // The operator cell's text is 1 px larger than the numbers.
                 et.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize3);
                 et.setPadding(0, 0, 0, 0);
                 et.setGravity(Gravity.CENTER);
-                et.setText(enzanshi2.toString());
+                et.setText(enzanshi2);
             } else {
                 et.setText(Integer.toString(randoms[cnt]));
                 cnt++;
@@ -292,7 +291,7 @@ public class BkMainActivity extends AppCompatActivity {
         }
 
         for (int i = 1; i <= 100; i++) {
-            EditText et = (EditText) findViewById(i);
+            EditText et = findViewById(i);
             et.setTextColor(Color.BLACK);
             et.setText("");
         }
@@ -422,47 +421,47 @@ public class BkMainActivity extends AppCompatActivity {
             // From the top row, up goes to the bottom row one column to the left (5 goes to 94).
             // Cell 1 first lands on 90 and is then sent to 100.
             if (id > 10) {
-                EditText et = (EditText)findViewById(id - 10);
+                EditText et = findViewById(id - 10);
                 et.requestFocus();
             } else {
-                EditText et = (EditText) findViewById(id + 90 - 1);
+                EditText et = findViewById(id + 90 - 1);
                 et.requestFocus();
             }
             if (id == 1) {
-                EditText et = (EditText)findViewById(100);
+                EditText et = findViewById(100);
                 et.requestFocus();
             }
         } else if (btn.getText().equals("↓")) {
             // From the bottom row, down goes to the top of the next column (93 goes to 4), 100
             // goes to 1, and 90 goes to 100. This mirrors the ↑ case.
             if (id / 10 == 9 && id != 90) {
-                EditText et = (EditText)findViewById(id % 10 + 1);
+                EditText et = findViewById(id % 10 + 1);
                 et.requestFocus();
             } else if (id == 100) {
-                EditText et = (EditText)findViewById(1);
+                EditText et = findViewById(1);
                 et.requestFocus();
             } else {
-                EditText et = (EditText)findViewById(id + 10);
+                EditText et = findViewById(id + 10);
                 et.requestFocus();
             }
         } else if (btn.getText().equals("→")) {
             // Ids are consecutive, so right and left run through the cells row by row and wrap
             // between 100 and 1. Ids outside 1..100 leave focus where it is.
             if (id == 100) {
-                EditText et = (EditText)findViewById(1);
+                EditText et = findViewById(1);
                 et.requestFocus();
             } else if (id >= 100 || id <= 0) {
             } else {
-                EditText et = (EditText)findViewById(id + 1);
+                EditText et = findViewById(id + 1);
                 et.requestFocus();
             }
         } else if (btn.getText().equals("←")) {
             if (id == 1) {
-                EditText et = (EditText)findViewById(100);
+                EditText et = findViewById(100);
                 et.requestFocus();
             } else if (id > 100 || id <= 0) {
             } else {
-                EditText et = (EditText)findViewById(id - 1);
+                EditText et = findViewById(id - 1);
                 et.requestFocus();
             }
         }
@@ -485,7 +484,7 @@ public class BkMainActivity extends AppCompatActivity {
         int seikai = 0;
         int huseikai = 0;
         for (int i = 1; i <= 100; i++) {
-            EditText editTextAns = (EditText)findViewById(i);
+            EditText editTextAns = findViewById(i);
             int boxIdL = 0;
 
             //上側
@@ -505,8 +504,8 @@ public class BkMainActivity extends AppCompatActivity {
             }
 
 
-            EditText editTextL = (EditText) findViewById(boxIdL);
-            EditText editTextR = (EditText) findViewById(boxIdR);
+            EditText editTextL = findViewById(boxIdL);
+            EditText editTextR = findViewById(boxIdR);
             int userInput = 0;
             int quesionL = 0;
             int quesionR = 0;
@@ -628,8 +627,7 @@ public class BkMainActivity extends AppCompatActivity {
     public void onEditText(View view) {
         InputMethodManager imn = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
         imn.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),0);
-        EditText et = (EditText)view;
-        et.requestFocus();
+        view.requestFocus();
     }
 
     /**
@@ -640,8 +638,7 @@ public class BkMainActivity extends AppCompatActivity {
         et.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                EditText tmp = (EditText)v;
-                tmp.requestFocus();
+                v.requestFocus();
                 InputMethodManager imn = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
                 imn.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),0);
                 return true;
@@ -650,9 +647,9 @@ public class BkMainActivity extends AppCompatActivity {
     }
 
     public void onClickStart(View view) {
-        EditText ed1 = (EditText)findViewById(R.id.editMin);
-        EditText ed2 = (EditText)findViewById(R.id.editMax);
-        Spinner spinner = (Spinner)findViewById(R.id.spinnerEnzanshi);
+        EditText ed1 = findViewById(R.id.editMin);
+        EditText ed2 = findViewById(R.id.editMax);
+        Spinner spinner = findViewById(R.id.spinnerEnzanshi);
 
         // An empty field, or text that is no int such as a number too large, keeps the previous
         // value (defaults 1 and 11).
@@ -789,8 +786,7 @@ public class BkMainActivity extends AppCompatActivity {
                         public boolean onTouch(View v, MotionEvent event) {
                             InputMethodManager imn = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
                             imn.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),0);
-                            EditText tmp = (EditText)v;
-                            tmp.requestFocus();
+                            v.requestFocus();
                             return true;
                         }
                     });

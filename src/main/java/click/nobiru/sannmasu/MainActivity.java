@@ -156,10 +156,10 @@ public class MainActivity extends AppCompatActivity
     public void getQuestionData()
     {
         //問題データを取得するか
-            EditText edMin = (EditText)findViewById( R.id.editMin);   //問題の最小値
-            EditText edMax = (EditText)findViewById(R.id.editMax);      //問題の最大値＋１
+            EditText edMin = findViewById( R.id.editMin);   //問題の最小値
+            EditText edMax = findViewById(R.id.editMax);      //問題の最大値＋１
 
-            Spinner sp = (Spinner) findViewById(R.id.spinnerEnzanshi);
+            Spinner sp = findViewById(R.id.spinnerEnzanshi);
         //最小値の設定
         if(!edMin.getText().toString().equals(""))
         {   //最小値にテキストが入っていたら最小値にsetする
@@ -275,13 +275,13 @@ public class MainActivity extends AppCompatActivity
         {   //上
             if( currntID > masuNum )
             {
-                EditText newBox = (EditText)findViewById(currntID - masuNum);
+                EditText newBox = findViewById(currntID - masuNum);
                 newBox.requestFocus();
 
             }
             else//一番上の時はそのまま
             {
-                EditText newBox = (EditText)findViewById(currntID);
+                EditText newBox = findViewById(currntID);
                 newBox.requestFocus();
 
             }
@@ -292,13 +292,13 @@ public class MainActivity extends AppCompatActivity
             // 3.
             if( currntID > ((masuNum*masuNum)- masuNum) )//一番下の時はそのまま
             {
-                EditText newBox = (EditText)findViewById(currntID);
+                EditText newBox = findViewById(currntID);
                 newBox.requestFocus();
 
             }
             else
             {    //一番下でないときはEditTextを下に動かす
-                EditText newBox = (EditText)findViewById(currntID + masuNum);
+                EditText newBox = findViewById(currntID + masuNum);
                 newBox.requestFocus();
 
             }
@@ -309,7 +309,7 @@ public class MainActivity extends AppCompatActivity
             // box nothing happens.
             if( currntID < masuNum*masuNum && currntID >0  )
             {
-                EditText newBox = (EditText)findViewById(currntID + 1);
+                EditText newBox = findViewById(currntID + 1);
                 newBox.requestFocus();
 
             }
@@ -320,7 +320,7 @@ public class MainActivity extends AppCompatActivity
             // stays where it is.
             if( currntID <= masuNum*masuNum && currntID > 1 )
             {
-                EditText newBox = (EditText)findViewById(currntID - 1);
+                EditText newBox = findViewById(currntID - 1);
                 newBox.requestFocus();
 
             }
@@ -341,7 +341,7 @@ public class MainActivity extends AppCompatActivity
             // up from the top row goes to the bottom of the previous column.
             if( currntID > 10 )
             {
-                EditText newBox = (EditText)findViewById(currntID - 10);
+                EditText newBox = findViewById(currntID - 10);
                 newBox.requestFocus();
 
             }
@@ -349,14 +349,14 @@ public class MainActivity extends AppCompatActivity
             {
                 // id + 89 is the bottom row one column to the left, so 5 goes to 94. For id 1 this
                 // gives 90, which the check below replaces with 100.
-                EditText newBox = (EditText)findViewById(currntID + 90-1);
+                EditText newBox = findViewById(currntID + 90-1);
                 newBox.requestFocus();
 
             }
 
             if( currntID == 1 )//一番のIDが1の時はは一番下へ行く
             {
-                EditText newBox = (EditText)findViewById(100);
+                EditText newBox = findViewById(100);
                 newBox.requestFocus();
 
             }
@@ -368,19 +368,19 @@ public class MainActivity extends AppCompatActivity
             // so it falls to the last branch and moves to 100.
             if( (currntID / 10) == 9 && currntID != 90    )//一番下の行の時は一番上の行に行く
             {
-                EditText newBox = (EditText)findViewById(currntID % 10 + 1 );
+                EditText newBox = findViewById(currntID % 10 + 1 );
                 newBox.requestFocus();
 
             }
             else if( currntID == 100 )//100ボックスの時は１ボックスに
             {
-                EditText newBox = (EditText)findViewById(1 );
+                EditText newBox = findViewById(1 );
                 newBox.requestFocus();
 
             }
             else
             {   //それ以外は下へ行く
-                EditText newBox = (EditText)findViewById(currntID + 10 );
+                EditText newBox = findViewById(currntID + 10 );
                 newBox.requestFocus();
 
             }
@@ -391,12 +391,12 @@ public class MainActivity extends AppCompatActivity
             if( currntID == 100 )
             {
                 // Right and left wrap between 100 and 1, so all boxes form one cycle.
-                EditText newBox = (EditText)findViewById(1 );
+                EditText newBox = findViewById(1 );
                 newBox.requestFocus();
             }
             else if( currntID < 100 && currntID >0  )
             {
-                EditText newBox = (EditText)findViewById(currntID + 1);
+                EditText newBox = findViewById(currntID + 1);
                 newBox.requestFocus();
             }
         }
@@ -405,12 +405,12 @@ public class MainActivity extends AppCompatActivity
         //1ボックスの時は100へ行く
             if( currntID == 1)
             {
-                EditText newBox = (EditText)findViewById(100 );
+                EditText newBox = findViewById(100 );
                 newBox.requestFocus();
             }
             else if( currntID <= 100 && currntID > 0 )
             {
-                EditText newBox = (EditText)findViewById(currntID - 1);
+                EditText newBox = findViewById(currntID - 1);
                 newBox.requestFocus();
 
             }
@@ -434,7 +434,7 @@ public class MainActivity extends AppCompatActivity
 
         //正解を取得しテキストボックスに書き込む
         for(int i=1; i<= masuNum* masuNum; i++) {
-            EditText editTextAns = (EditText)findViewById(i);//回答
+            EditText editTextAns = findViewById(i);//回答
             int boxIdL;
             int boxIdR;
             // Answer box i (row-major, 1 to masuNum²) is checked against the top header of its
@@ -451,8 +451,8 @@ public class MainActivity extends AppCompatActivity
             else if( i%masuNum == 0 && i >=masuNum  ) { boxIdR =i/masuNum +1000 + masuNum ; }
             else { boxIdR =i/masuNum + 1 +1000 + masuNum ;  }
 
-            EditText editTextL = (EditText)findViewById(boxIdL);//問題文左
-            EditText editTextR = (EditText)findViewById(boxIdR);//問題文右
+            EditText editTextL = findViewById(boxIdL);//問題文左
+            EditText editTextR = findViewById(boxIdR);//問題文右
 
             int userInput;  //ユーザーの解答
             int quesionL ;   //問題文左
@@ -597,7 +597,7 @@ public class MainActivity extends AppCompatActivity
 
         //正解を取得しテキストボックスに書き込む
         for(int i=1; i<= masuNum* masuNum; i++) {
-            EditText editTextAns = (EditText)findViewById(i);//回答
+            EditText editTextAns = findViewById(i);//回答
             int boxIdL;
             int boxIdR;
             if( i%masuNum == 0 && i >=masuNum  ) { boxIdL = masuNum+1000;  } //右列は3，6，9・・番目の時そのまま取得できる
@@ -609,8 +609,8 @@ public class MainActivity extends AppCompatActivity
             else if( i%masuNum == 0 && i >=masuNum  ) { boxIdR =i/masuNum +1010 ; }
             else { boxIdR =i/masuNum + 1 +1010 ;  }
 
-            EditText editTextL = (EditText)findViewById(boxIdL);//問題文左
-            EditText editTextR = (EditText)findViewById(boxIdR);//問題文右
+            EditText editTextL = findViewById(boxIdL);//問題文左
+            EditText editTextR = findViewById(boxIdR);//問題文右
 
             int userInput;  //ユーザーの解答
             int quesionL ;   //問題文左
@@ -772,7 +772,7 @@ public class MainActivity extends AppCompatActivity
             // Fills ids 1000 to 1000+2*masuNum. The corner gets the operator, the top headers get
             // questionNara[0..masuNum-1] and the left headers get the next masuNum entries. Only
             // 2*masuNum entries are read, so the last entry from getRandomsMinus is never shown.
-            EditText edt = (EditText)findViewById(1000 + k);
+            EditText edt = findViewById(1000 + k);
             edt.setTextColor( Color.BLACK);
             // ii runs in step with k from 1000, so this is false only for the corner box.
             if( ii != 1000 )
@@ -785,7 +785,7 @@ public class MainActivity extends AppCompatActivity
                 edt.setTextSize( TypedValue.COMPLEX_UNIT_DIP, textSize);
                 edt.setPadding( 0,0,0,0);
                 edt.setGravity( Gravity.CENTER_VERTICAL | Gravity.CENTER_HORIZONTAL   );
-                edt.setText(enzanshi.toString());
+                edt.setText(enzanshi);
 
             }
 
@@ -797,7 +797,7 @@ public class MainActivity extends AppCompatActivity
 
         int n;
             for (n = 1; n <= masuNum*masuNum; n++) {
-                EditText ed = (EditText) findViewById(n);
+                EditText ed = findViewById(n);
                 ed.setTextColor(Color.BLACK);
                 ed.setText("");
             }
@@ -992,7 +992,7 @@ public class MainActivity extends AppCompatActivity
         ScrollView sv = new ScrollView( this);
         sv.addView( gamen);
 
-        HorizontalScrollView hsv = new HorizontalScrollView(MainActivity.this  );
+        HorizontalScrollView hsv = new HorizontalScrollView(this);
         hsv.addView(sv);
 
         hTable.addView(hsv);
@@ -1157,7 +1157,7 @@ public class MainActivity extends AppCompatActivity
         //admobのアプリIDを設定
         MobileAds.initialize(getApplicationContext(),"YOUR_ADMOB_APP_ID");
         //広告枠を取得
-        AdView adView = (AdView)findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         //広告をリクエストして読み込む
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -1205,9 +1205,8 @@ public class MainActivity extends AppCompatActivity
     public void setMain()
     {
         setContentView(R.layout.activity_main);
-        EditText edMin = (EditText)findViewById(R.id.editMin);
-        setNoKeyBordLisner((EditText)findViewById(R.id.editMax));
-        setNoKeyBordLisner(edMin);
+        setNoKeyBordLisner(findViewById(R.id.editMax));
+        setNoKeyBordLisner(findViewById(R.id.editMin));
     }
 
     //マイナス記号の入力
@@ -1282,7 +1281,7 @@ public class MainActivity extends AppCompatActivity
     {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
-        ((EditText)v).requestFocus();
+        v.requestFocus();
     }
 
     //タッチ時にキーボードが表示されないようにする
@@ -1291,7 +1290,7 @@ public class MainActivity extends AppCompatActivity
         tv.setOnTouchListener(new View.OnTouchListener() {
                                     @Override
                                     public boolean onTouch(View v, MotionEvent event) {
-                                        ((EditText)v).requestFocus();
+                                        v.requestFocus();
                                         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                         inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                                         return true;
@@ -1301,10 +1300,10 @@ public class MainActivity extends AppCompatActivity
 
     public void onClickStartBk(View v)
     {
-        EditText edMin = (EditText)findViewById( R.id.editMin);   //問題の最小値
-        EditText edMax = (EditText)findViewById(R.id.editMax);      //問題の最大値＋１
+        EditText edMin = findViewById( R.id.editMin);   //問題の最小値
+        EditText edMax = findViewById(R.id.editMax);      //問題の最大値＋１
 
-        Spinner sp = (Spinner) findViewById(R.id.spinnerEnzanshi);
+        Spinner sp = findViewById(R.id.spinnerEnzanshi);
         // Does the same steps as getQuestionData, QDataChack and inStart in one method.
         if(!edMin.getText().toString().equals(""))
         {
@@ -1473,7 +1472,7 @@ public class MainActivity extends AppCompatActivity
                         public boolean onTouch(View v, MotionEvent event) {
                             InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                             inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
-                            ((EditText)v).requestFocus();
+                            v.requestFocus();
                             return true;
                         }
                     });
