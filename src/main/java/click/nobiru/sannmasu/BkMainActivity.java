@@ -450,8 +450,7 @@ public class BkMainActivity extends AppCompatActivity {
             if (id == 100) {
                 EditText et = findViewById(1);
                 et.requestFocus();
-            } else if (id >= 100 || id <= 0) {
-            } else {
+            } else if (id < 100 && id > 0) {
                 EditText et = findViewById(id + 1);
                 et.requestFocus();
             }
@@ -459,8 +458,7 @@ public class BkMainActivity extends AppCompatActivity {
             if (id == 1) {
                 EditText et = findViewById(100);
                 et.requestFocus();
-            } else if (id > 100 || id <= 0) {
-            } else {
+            } else if (id <= 100 && id > 0) {
                 EditText et = findViewById(id - 1);
                 et.requestFocus();
             }
