@@ -139,8 +139,8 @@ public class BkMainActivity extends AppCompatActivity {
         TableLayout tl2 = new TableLayout(this);
         tl2.setLayoutParams(new LinearLayout.LayoutParams(FP, WC));
         tl2.setBackgroundColor(Color.WHITE);
-        int num = dispWitdh / 60;
-        tl2.setPadding(num, num, num, num);
+        int tablePadding = dispWitdh / 60;
+        tl2.setPadding(tablePadding, tablePadding, tablePadding, tablePadding);
         tr1.setGravity(Gravity.CENTER_HORIZONTAL);
         tl2.addView(tr1);
         tr1.addView(tl);
@@ -718,8 +718,8 @@ public class BkMainActivity extends AppCompatActivity {
         TableLayout tl2 = new TableLayout(this);
         tl2.setLayoutParams(new LinearLayout.LayoutParams(FP, WC));
         tl2.setBackgroundColor(Color.WHITE);
-        int num = dispWitdh / 60;
-        tl2.setPadding(num, num, num, num);
+        int tablePadding = dispWitdh / 60;
+        tl2.setPadding(tablePadding, tablePadding, tablePadding, tablePadding);
         tr1.setGravity(Gravity.CENTER_HORIZONTAL);
         tl2.addView(tr1);
         tr1.addView(tl);
