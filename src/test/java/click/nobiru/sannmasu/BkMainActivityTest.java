@@ -2,6 +2,7 @@ package click.nobiru.sannmasu;
 
 import static click.nobiru.sannmasu.Screen.answer;
 import static click.nobiru.sannmasu.Screen.assertArrowMoves;
+import static click.nobiru.sannmasu.Screen.assertMarksGiveWayOnContinue;
 import static click.nobiru.sannmasu.Screen.box;
 import static click.nobiru.sannmasu.Screen.check;
 import static click.nobiru.sannmasu.Screen.click;
@@ -74,12 +75,7 @@ public class BkMainActivityTest {
         assertTrue(message(d).startsWith("正解 =  0\n不正解 =  100\n"));
         assertEquals("×", box(a, 1).getText().toString());
         assertEquals(Color.RED, box(a, 2).getCurrentTextColor());
-        click(d, AlertDialog.BUTTON_POSITIVE);
-        type(a, 1, "4");
-        type(a, 2, "5");
-        assertEquals("4", box(a, 1).getText().toString());
-        assertEquals("5", box(a, 2).getText().toString());
-        assertEquals(Color.BLACK, box(a, 2).getCurrentTextColor());
+        assertMarksGiveWayOnContinue(a, d, 1, 2);
     }
 
     @Test

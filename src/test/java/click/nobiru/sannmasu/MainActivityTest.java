@@ -2,6 +2,7 @@ package click.nobiru.sannmasu;
 
 import static click.nobiru.sannmasu.Screen.answer;
 import static click.nobiru.sannmasu.Screen.assertArrowMoves;
+import static click.nobiru.sannmasu.Screen.assertMarksGiveWayOnContinue;
 import static click.nobiru.sannmasu.Screen.box;
 import static click.nobiru.sannmasu.Screen.check;
 import static click.nobiru.sannmasu.Screen.click;
@@ -124,12 +125,7 @@ public class MainActivityTest {
         assertEquals(Color.RED, box(a, 4).getCurrentTextColor());
         assertEquals("×", box(a, 8).getText().toString());
         assertEquals(Color.RED, box(a, 8).getCurrentTextColor());
-        click(d, AlertDialog.BUTTON_POSITIVE);
-        type(a, 4, "1");
-        type(a, 8, "2");
-        assertEquals("1", box(a, 4).getText().toString());
-        assertEquals("2", box(a, 8).getText().toString());
-        assertEquals(Color.BLACK, box(a, 4).getCurrentTextColor());
+        assertMarksGiveWayOnContinue(a, d, 4, 8);
     }
 
     @Test

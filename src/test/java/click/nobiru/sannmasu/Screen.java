@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -74,6 +75,16 @@ final class Screen {
             touch(a, moves[m][0]);
             press(a, arrows[m]);
             assertEquals(arrows[m] + moves[m][0], moves[m][1], a.getWindow().getDecorView().findFocus().getId());
+        }
+    }
+
+    /** Presses 続ける, then types into each marked box: the digit replaces the mark, in black. */
+    static void assertMarksGiveWayOnContinue(Activity a, AlertDialog d, int... marked) {
+        click(d, AlertDialog.BUTTON_POSITIVE);
+        for (int id : marked) {
+            type(a, id, "7");
+            assertEquals("7", box(a, id).getText().toString());
+            assertEquals(Color.BLACK, box(a, id).getCurrentTextColor());
         }
     }
 
